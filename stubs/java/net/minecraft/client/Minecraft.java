@@ -107,7 +107,12 @@ public class Minecraft {
 	}
 
 	private AbstractWidget usableWidget(String number) {
-		AbstractWidget widget = widgets().get(Integer.parseInt(number) - 1);
+		List<AbstractWidget> widgets = widgets();
+		int index = Integer.parseInt(number) - 1;
+		if (index < 0 || index >= widgets.size()) {
+			throw new IllegalArgumentException("There is no widget " + number + ".");
+		}
+		AbstractWidget widget = widgets.get(index);
 		if (!widget.active || !widget.visible) {
 			throw new IllegalStateException("Widget " + number + " is inactive.");
 		}
