@@ -18,7 +18,6 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
-import java.util.stream.Stream;
 
 import org.spongepowered.asm.launch.MixinBootstrap;
 import org.spongepowered.asm.mixin.MixinEnvironment;
@@ -32,7 +31,6 @@ public final class Launcher extends ClassLoader {
 	static IMixinTransformer transformer;
 	private static Launcher loader;
 	private static JsonObject mod;
-	private static boolean initialized;
 
 	private Launcher() {
 		super(Launcher.class.getClassLoader());
@@ -45,7 +43,8 @@ public final class Launcher extends ClassLoader {
 
 	/** Starts the client in this game directory. Mixin can be set up once a JVM, so the mod is loaded once. */
 	public static synchronized void launch(Path gameDir, BufferedReader in, PrintStream out) throws Exception {
-		if (loader == null) {
+		boolean first = loader == null;
+		if (first) {
 			loader = new Launcher();
 			try (InputStream json = loader.getResourceAsStream("fabric.mod.json")) {
 				mod = JsonParser.parseReader(new InputStreamReader(json, StandardCharsets.UTF_8)).getAsJsonObject();
@@ -63,8 +62,7 @@ public final class Launcher extends ClassLoader {
 			.newInstance(gameDir, List.of(mod.get("id").getAsString()));
 		Class<?> client = loader.loadClass("net.minecraft.client.Minecraft");
 		Object minecraft = client.getConstructor().newInstance();
-		if (!initialized) {
-			initialized = true;
+		if (first) {
 			Method onInitializeClient = loader.loadClass("net.fabricmc.api.ClientModInitializer").getMethod("onInitializeClient");
 			for (JsonElement entrypoint : mod.getAsJsonObject("entrypoints").getAsJsonArray("client")) {
 				onInitializeClient.invoke(loader.loadClass(entrypoint.getAsString()).getConstructor().newInstance());
