@@ -56,7 +56,7 @@ public abstract class AbstractWidget implements GuiEventListener, NarratableEntr
 
 	/** The stand-in draws nothing. */
 	@Override
-	public void extractRenderState(GuiGraphicsExtractor graphics, int mouseX, int mouseY, float a) {
+	public void extractRenderState(GuiGraphicsExtractor graphics, int mouseX, int mouseY, float partialTick) {
 	}
 
 	public void onClick() {

@@ -58,12 +58,12 @@ public class OptionsList implements GuiEventListener {
 	}
 
 	@Override
-	public void extractRenderState(GuiGraphicsExtractor graphics, int mouseX, int mouseY, float a) {
+	public void extractRenderState(GuiGraphicsExtractor graphics, int mouseX, int mouseY, float partialTick) {
 		for (int i = 0; i < this.entries.size(); i++) {
 			AbstractEntry entry = this.entries.get(i);
 			entry.x = 5;
 			entry.y = 32 + i * 25;
-			entry.extractContent(graphics, mouseX, mouseY, false, a);
+			entry.extractContent(graphics, mouseX, mouseY, false, partialTick);
 		}
 	}
 
@@ -92,7 +92,7 @@ public class OptionsList implements GuiEventListener {
 
 		public abstract List<? extends NarratableEntry> narratables();
 
-		public abstract void extractContent(GuiGraphicsExtractor graphics, int mouseX, int mouseY, boolean hovered, float a);
+		public abstract void extractContent(GuiGraphicsExtractor graphics, int mouseX, int mouseY, boolean hovered, float partialTick);
 	}
 
 	private static final class Entry extends AbstractEntry {
@@ -113,7 +113,7 @@ public class OptionsList implements GuiEventListener {
 		}
 
 		@Override
-		public void extractContent(GuiGraphicsExtractor graphics, int mouseX, int mouseY, boolean hovered, float a) {
+		public void extractContent(GuiGraphicsExtractor graphics, int mouseX, int mouseY, boolean hovered, float partialTick) {
 		}
 	}
 }

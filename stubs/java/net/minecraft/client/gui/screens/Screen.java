@@ -94,7 +94,7 @@ public abstract class Screen {
 		this.minecraft.setScreen(null);
 	}
 
-	public void extractRenderState(GuiGraphicsExtractor graphics, int mouseX, int mouseY, float a) {
-		this.children.forEach(child -> child.extractRenderState(graphics, mouseX, mouseY, a));
+	public void extractRenderState(GuiGraphicsExtractor graphics, int mouseX, int mouseY, float partialTick) {
+		this.children.forEach(child -> child.extractRenderState(graphics, mouseX, mouseY, partialTick));
 	}
 }

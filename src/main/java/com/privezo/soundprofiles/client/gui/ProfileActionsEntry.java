@@ -69,7 +69,7 @@ public class ProfileActionsEntry extends OptionsList.AbstractEntry {
 	}
 
 	@Override
-	public void extractContent(GuiGraphicsExtractor graphics, int mouseX, int mouseY, boolean hovered, float a) {
+	public void extractContent(GuiGraphicsExtractor graphics, int mouseX, int mouseY, boolean hovered, float partialTick) {
 		// Button state is recomputed every frame, so it follows selection changes and option edits
 		// made elsewhere on the screen.
 		boolean temp = SoundProfiles.selected().isTemp();
@@ -84,7 +84,7 @@ public class ProfileActionsEntry extends OptionsList.AbstractEntry {
 			// Buttons start at offsets 0, 80, 160 and 240. Each is 70 wide with a 10-pixel gap, so
 			// the row ends at 310.
 			button.setPosition(getX() + i * BUTTON_SPACING, getContentY());
-			button.extractRenderState(graphics, mouseX, mouseY, a);
+			button.extractRenderState(graphics, mouseX, mouseY, partialTick);
 		}
 	}
 

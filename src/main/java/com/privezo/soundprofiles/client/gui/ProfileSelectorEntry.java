@@ -47,7 +47,7 @@ public class ProfileSelectorEntry extends OptionsList.AbstractEntry {
 	}
 
 	@Override
-	public void extractContent(GuiGraphicsExtractor graphics, int mouseX, int mouseY, boolean hovered, float a) {
+	public void extractContent(GuiGraphicsExtractor graphics, int mouseX, int mouseY, boolean hovered, float partialTick) {
 		Component profileName = SoundProfiles.selected().displayName();
 		// Recomputed every frame, so the unsaved marker appears as soon as any managed option or
 		// mute differs from the profile.
@@ -62,7 +62,7 @@ public class ProfileSelectorEntry extends OptionsList.AbstractEntry {
 		this.name.setPosition(getX() + (310 - this.name.getWidth()) / 2, getContentY() + 5 + 1);
 
 		for (AbstractWidget widget : this.children) {
-			widget.extractRenderState(graphics, mouseX, mouseY, a);
+			widget.extractRenderState(graphics, mouseX, mouseY, partialTick);
 		}
 	}
 

@@ -10,6 +10,6 @@ public interface GuiEventListener {
 		return List.of();
 	}
 
-	default void extractRenderState(GuiGraphicsExtractor graphics, int mouseX, int mouseY, float a) {
+	default void extractRenderState(GuiGraphicsExtractor graphics, int mouseX, int mouseY, float partialTick) {
 	}
 }
