@@ -41,7 +41,7 @@ public class ProfileNameScreen extends Screen {
 		Font font = this.minecraft.font;
 
 		this.layout.addChild(new StringWidget(this.title, font), LayoutSettings::alignHorizontallyCenter);
-		this.layout.addChild(new SpacerElement(200, 10));
+		this.layout.addChild(new SpacerElement(WIDTH, 10));
 
 		this.layout.addChild(new StringWidget(NAME_LABEL, font));
 		this.nameEdit = this.layout.addChild(new EditBox(font, WIDTH, 20, NAME_LABEL));

@@ -57,9 +57,9 @@ public class ProfileSelectorEntry extends OptionsList.AbstractEntry {
 
 		this.previous.setPosition(getX(), getContentY());
 		// Right-aligned in the 310-wide row, at offset 290.
-		this.next.setPosition(getX() + 310 - ARROW_SIZE, getContentY());
+		this.next.setPosition(getX() + SoundSourceEntry.BIG_WIDTH - ARROW_SIZE, getContentY());
 		// Centred horizontally in the 310-wide row, offset down to sit level with the arrow labels.
-		this.name.setPosition(getX() + (310 - this.name.getWidth()) / 2, getContentY() + 5 + 1);
+		this.name.setPosition(getX() + (SoundSourceEntry.BIG_WIDTH - this.name.getWidth()) / 2, getContentY() + 5 + 1);
 
 		for (AbstractWidget widget : this.children) {
 			widget.extractRenderState(graphics, mouseX, mouseY, partialTick);
