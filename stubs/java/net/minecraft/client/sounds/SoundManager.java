@@ -20,10 +20,10 @@ public class SoundManager {
 
 	/** Sets the volume of the source's playing sounds anew; Master changes them all. */
 	public void refreshCategoryVolume(SoundSource source) {
-		for (SoundSource playing : SoundSource.values()) {
-			if (source == SoundSource.MASTER || playing == source) {
-				float master = this.options.getSoundSourceVolume(SoundSource.MASTER);
-				this.playing.put(playing, playing == SoundSource.MASTER ? master : this.options.getSoundSourceVolume(playing) * master);
+		float master = this.options.getSoundSourceVolume(SoundSource.MASTER);
+		for (SoundSource each : SoundSource.values()) {
+			if (source == SoundSource.MASTER || each == source) {
+				this.playing.put(each, each == SoundSource.MASTER ? master : this.options.getSoundSourceVolume(each) * master);
 			}
 		}
 	}
